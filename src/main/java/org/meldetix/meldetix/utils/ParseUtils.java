@@ -1,0 +1,401 @@
+package org.meldetix.meldetix.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.parse.FindCallback;
+import com.parse.GetCallback;
+import com.parse.Parse;
+import com.parse.ParseException;
+import com.parse.ParseInstallation;
+import com.parse.ParseObject;
+import com.parse.ParsePush;
+import com.parse.ParseQuery;
+import com.parse.SaveCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.meldetix.meldetix.R;
+import org.meldetix.meldetix.models.HomeBannerAction;
+import org.meldetix.meldetix.models.ServerMessage;
+import org.meldetix.meldetix.ui.HomeActivity;
+import org.meldetix.meldetix.ui.LetVotePartyActivity;
+import org.meldetix.meldetix.ui.PartyListActivity;
+import org.meldetix.maepaysohsdk.models.Party;
+
+public class ParseUtils {
+
+    public static Context pContext;
+    public static PartyListActivity partyListActivity;
+    public static LetVotePartyActivity activityLetVoteParty;
+    public static ArrayList<ServerMessage> serverMessage = new ArrayList<>();
+    public static String partyID = null;
+    public static Party your_voted_party = null;
+    public static int totalPartyVotesCount = 0;
+
+    private static String TAG = ParseUtils.class.getSimpleName();
+
+    public List<ParseObject> totalVotes;
+
+    public static void verifyParseConfiguration(Context context) {
+        if (TextUtils.isEmpty("YOUR_PARSE_APPLICATION_ID") || TextUtils.isEmpty("YOUR_PARSE_CLIENT_KEY")) {
+            Toast.makeText(context, "Please configure your Parse Application ID and Client Key in AppConfig.java",
+                    Toast.LENGTH_LONG).show();
+            ((Activity)context).finish();
+        }
+    }
+
+    public static void registerParse(Context context) {
+        pContext = context;
+        Parse.initialize(pContext, "YOUR_PARSE_APPLICATION_ID",
+                "YOUR_PARSE_CLIENT_KEY");
+        ParseInstallation.getCurrentInstallation().saveInBackground();
+        ParsePush.subscribeInBackground("TaraVote",  new SaveCallback() {
+            @Override
+            public void done(ParseException e) {
+                Log.e(TAG, "Successfully subscribed to Parse!");
+            }
+        });
+
+
+        new ParseUtils().new SaveInstallationToParse().execute();
+    }
+
+    public ParseUtils(Context context) {
+        this.pContext = context;
+    }
+
+    private ParseUtils() {
+
+    }
+
+    public static void getVoterVoteParty() {
+        new ParseUtils().new GetVoterVoteParty().execute();
+
+    }
+
+    public static void votePartyToParseServer(Party party) {
+        new ParseUtils().new VotePartyToParseServer(party).execute();
+    }
+
+    public static void populatePartyListToParseServer() {
+        new ParseUtils().new PopulatePartyListToParseServer().execute();
+    }
+
+    public static void getPartyVoteData() {
+        new ParseUtils().new GetPartyVoteDataFromParse().execute();
+    }
+
+    public static void getParseServerMessage(Activity activity) {
+        new ParseUtils().new GetParseServerMessage(activity).execute();
+    }
+
+    public void convertFontServerMessage(ServerMessage serverMessage) {
+
+    }
+
+    private class GetParseServerMessage extends AsyncTask<Void, Void, Void> {
+
+        private Activity activity;
+        public GetParseServerMessage(Activity activity) {
+            this.activity = activity;
+        }
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            ParseQuery<ParseObject> queryServerMessage = ParseQuery.getQuery("ServerMessage");
+            queryServerMessage.findInBackground(new FindCallback<ParseObject>() {
+                @Override
+                public void done(List<ParseObject> parseObjects, ParseException e) {
+                    if (e != null) {
+                        Log.d("queryServerMessage", "ParseObjects is null");
+                    } else {
+                        if (!parseObjects.isEmpty()) {
+
+                            for (int i = 0; i < parseObjects.size(); i++) {
+                                ParseObject parseObject = parseObjects.get(i);
+                                ServerMessage serverMessage = new ServerMessage();
+
+                                serverMessage.keyword = parseObject.getString("keyword");
+                                serverMessage.message1 = parseObject.getString("message1");
+                                serverMessage.message2 = parseObject.getString("message2");
+                                serverMessage.message3 = parseObject.getString("message3");
+                                serverMessage.message4 = parseObject.getString("message4");
+                                serverMessage.message5 = parseObject.getString("message5");
+
+                                ParseUtils.serverMessage.add(serverMessage);
+
+                                System.out.println("Server Message is " + serverMessage);
+                            }
+                            processServerMessages();
+                        }
+
+                    }
+                }
+            });
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
+        }
+
+        private void processServerMessages() {
+            for(ServerMessage sm: serverMessage) {
+
+                switch (sm.keyword) {
+                    case "HomeBannerAction":
+                        HomeBannerAction.homeBannerAction.messageToDisplayAtTop = sm.message1;
+                        HomeBannerAction.homeBannerAction.messageToDisplayBottom = sm.message2;
+                        HomeBannerAction.homeBannerAction.url = sm.message3;
+                        HomeBannerAction.homeBannerAction.actionBarTitle = sm.message4;
+                        HomeBannerAction.homeBannerAction.activityToGoClassName = sm.message5;
+
+                        if (activity instanceof HomeActivity) {
+                            ((HomeActivity)activity).setUICountDownHeaderLayout();
+                        }
+
+
+                        break;
+                }
+            }
+
+        }
+    }
+
+    private class VotePartyToParseServer extends AsyncTask<Void, Void, Void> {
+
+        private Party party;
+        public VotePartyToParseServer(Party party) {
+            this.party = party;
+        }
+        @Override
+        protected void onPreExecute() {
+
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            System.out.println("Entering doInBackground");
+
+            ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery("Voter");
+            queryVoter.whereEqualTo("imei", getDeviceIMEI(pContext));
+            queryVoter.getFirstInBackground(new GetCallback<ParseObject>() {
+                @Override
+                public void done(ParseObject parseUserObject, ParseException e) {
+
+                    if (parseUserObject == null) {
+
+                        // Save, register voter into Parse Server
+                        try {
+                            ParseObject parseObject = new ParseObject("Voter");
+                            parseObject.put("imei", getDeviceIMEI(pContext));
+                            parseObject.put("partyApprovedNumber", party.getApprovedPartyNumber());
+                            parseObject.put("partyName", party.getPartyName());
+                            parseObject.put("partyID", party.getPartyId());
+                            parseObject.save();
+                            // Add the voted party data to the Total Votes
+                            ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery("TotalVotes");
+                            queryTotalVotes.whereEqualTo("partyID", party.getPartyId());
+                            queryTotalVotes.getFirstInBackground(new GetCallback<ParseObject>() {
+                                @Override
+                                public void done(ParseObject parseObject, ParseException e) {
+                                    try {
+
+                                        Number count = parseObject.getNumber("count");
+                                        System.out.println("Number of count is " + count.toString());
+                                        Integer voteCount = count.intValue();
+                                        voteCount = voteCount + 1;
+                                        parseObject.put("count", voteCount);
+                                        partyID = parseObject.getString("partyID");
+                                        your_voted_party = LetVotePartyActivity.selectedParty;
+
+                                        parseObject.save();
+
+                                        ParseUtils.getVoterVoteParty();
+                                        Toast.makeText(pContext, pContext.getString(R.string.vote_successful),Toast.LENGTH_SHORT).show();
+
+                                    } catch (ParseException pe) {
+                                        System.out.println("ParseException caught " + pe.getMessage() + " from TotalVotes");
+                                    }
+
+                                }
+                            });
+                        } catch (ParseException pe) {
+                            Log.e("ParseUtils", "Save ParseUserObject caught ParseException " + pe.getMessage());
+                        }
+
+                    }
+
+                }
+
+            });
+
+            System.out.println("Exiting doInbackground");
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            if (activityLetVoteParty != null) {
+                activityLetVoteParty.reload_vote.clearAnimation();
+                activityLetVoteParty.updateVoteStatus();
+            }
+        }
+    }
+
+    private class PopulatePartyListToParseServer extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            if (PartyListActivity.mParties != null) {
+                for (int i = 0; i < PartyListActivity.mParties.size(); i++) {
+                    try {
+                        ParseObject parseObject = new ParseObject("TotalVotes");
+                        parseObject.put("partyID", PartyListActivity.mParties.get(i).getPartyId());
+                        parseObject.put("partyName", PartyListActivity.mParties.get(i).getPartyName());
+                        parseObject.put("partyApprovedNumber", PartyListActivity.mParties.get(i).getApprovedPartyNumber());
+                        parseObject.save();
+
+                    } catch (ParseException pe) {
+                        System.out.println("ParseException caught");
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    private class GetVoterVoteParty extends AsyncTask<Void, Void, Void> {
+
+
+        @Override
+        protected Void doInBackground(Void... param) {
+            ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery("Voter");
+            queryVoter.whereEqualTo("imei", getDeviceIMEI(pContext));
+            queryVoter.getFirstInBackground(new GetCallback<ParseObject>() {
+                @Override
+                public void done(ParseObject parseObject, ParseException e) {
+                    if (parseObject != null) {
+                        partyID = parseObject.getString("partyID");
+                    } else {
+                        partyID = null;
+                        your_voted_party = null;
+                    }
+                }
+            });
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
+            new GetPartyVoteDataFromParse().execute();
+        }
+    }
+
+    public class GetPartyVoteDataFromParse extends AsyncTask<Void, Void, Void> {
+
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery("TotalVotes");
+
+
+                totalVotes = queryTotalVotes.find();
+
+                System.out.println("Number of parties that can be voted is " + totalVotes.size());
+            } catch (ParseException pe) {
+                System.out.println("ParseException Caught " + pe.getMessage() + " from DownloadPartyListAsync");
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+
+            if (totalVotes != null) {
+                totalPartyVotesCount = 0;
+
+                for (int p = 0; p < PartyListActivity.mParties.size(); p++) {
+                    for (int i = 0; i < totalVotes.size(); i++) {
+
+                        String partyID = totalVotes.get(i).getString("partyID");
+
+                        if (ParseUtils.partyID != null) {
+
+                            if (ParseUtils.partyID.equals(PartyListActivity.mParties.get(p).getPartyId())) {
+
+                                your_voted_party = PartyListActivity.mParties.get(p);
+                            }
+
+                        }
+
+                        if (PartyListActivity.mParties.get(p).getPartyId().equals(partyID)) {
+                            PartyListActivity.mParties.get(p).setVoteCount(Integer.parseInt(totalVotes.get(i).getNumber("count").toString()));
+                            totalPartyVotesCount += PartyListActivity.mParties.get(p).getVoteCount();
+                            break;
+                        }
+
+                    }
+                }
+            }
+
+            ViewUtils.sortedByVote();
+
+            if (partyListActivity != null) {
+                partyListActivity.mAdapter.setParties(PartyListActivity.mParties);
+            }
+
+            if (activityLetVoteParty != null) {
+                activityLetVoteParty.reload_vote.clearAnimation();
+                activityLetVoteParty.updateVoteStatus();
+            }
+            super.onPostExecute(aVoid);
+        }
+    }
+
+    private class SaveInstallationToParse extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                ParseInstallation parseInstallation = ParseInstallation.getCurrentInstallation();
+                parseInstallation.put("modelNo", android.os.Build.MODEL);
+                parseInstallation.put("device", android.os.Build.DEVICE);
+                parseInstallation.put("androidVersion",android.os.Build.VERSION.SDK);
+                parseInstallation.put("imei", InfoUtils.getDeviceIMEI(pContext));
+                parseInstallation.put("taraVoteBuildVersion", InfoUtils.getAppVersionName(pContext));
+                parseInstallation.save();
+            } catch (ParseException pe) {
+                Log.e("ParseUtils", "ParseException caught " + pe.getMessage());
+            }
+            return null;
+
+        }
+    }
+
+    public static String getDeviceIMEI(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String device_id = tm.getDeviceId();
+        return device_id;
+    }
+
+}
