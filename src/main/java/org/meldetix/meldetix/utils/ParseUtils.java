@@ -54,8 +54,8 @@ public class ParseUtils {
 
     public static void registerParse(Context context) {
         pContext = context;
-        Parse.initialize(pContext, "YOUR_PARSE_APPLICATION_ID",
-                "YOUR_PARSE_CLIENT_KEY");
+        Parse.initialize(new Parse.Configuration.Builder(pContext).applicationId("YOUR_PARSE_APPLICATION_ID")
+                .clientKey("YOUR_PARSE_CLIENT_KEY").server(pContext.getString(R.string.parse_server_url)).build());
         ParseInstallation.getCurrentInstallation().saveInBackground();
         ParsePush.subscribeInBackground("TaraVote",  new SaveCallback() {
             @Override

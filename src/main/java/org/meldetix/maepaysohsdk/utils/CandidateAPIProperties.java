@@ -1,0 +1,8 @@
+package org.meldetix.maepaysohsdk.utils;
+
+/**
+ * Options of a candidate search; each is sent as its lower-case name.
+ */
+public enum CandidateAPIProperties {
+    WITH_PARTY
+}

@@ -1,0 +1,86 @@
+package org.meldetix.meldetix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.meldetix.meldetix.R;
+import org.meldetix.meldetix.utils.InternetUtils;
+import org.meldetix.maepaysohsdk.models.Candidate;
+import org.meldetix.maepaysohsdk.models.Party;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Parties of the Unicode asset; leaders are looked up in the stand-in API (stubs/server). */
+@RunWith(RobolectricTestRunner.class)
+public class PartyDetailActivityTest {
+
+    @Before
+    public void loadParties() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity any = Robolectric.buildActivity(AboutActivity.class).get();
+        InternetUtils.getPartyListFromAssetsJson(InternetUtils.loadJSONFromAsset(any, "party_list.json"));
+    }
+
+    private static PartyDetailActivity open(Party party) {
+        Intent intent = new Intent().putExtra(PartyDetailActivity.PARTY_CONSTANT, party);
+        return Robolectric.buildActivity(PartyDetailActivity.class, intent).setup().get();
+    }
+
+    private static TextView view(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    @Test
+    public void showsThePartyLinksItsLeadersAndSharesIt() {
+        PartyDetailActivity a = open(PartyListActivity.mParties.get(0));
+
+        assertEquals("အမျိုးသားဒီမိုကရေစီအဖွဲ့ချုပ်", a.getActionBar().getTitle());
+        assertEquals("National League for Democracy", view(a, R.id.party_name_english).getText().toString());
+        assertEquals("ဦးကျော်ဝင်း", view(a, R.id.party_leader2).getText().toString());
+        assertEquals(View.VISIBLE, view(a, R.id.party_chairman1).getVisibility());
+        assertEquals(View.GONE, view(a, R.id.party_chairman2).getVisibility());
+        assertEquals("26-09-1988", view(a, R.id.party_estb_date).getText().toString());
+        assertEquals("၀၁-၂၃၄၅၆၇၊ ၀၉-၁၁၁၂၂၂", view(a, R.id.party_contact).getText().toString());
+        Spanned policy = (Spanned) view(a, R.id.party_policy).getText();
+        assertEquals("Party policy", policy.toString());
+        assertEquals("https://example.org/policy/1", policy.getSpans(0, policy.length(), URLSpan.class)[0].getURL());
+
+        shadowOf(a).clickMenuItem(R.id.party_detail_action_share);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String[] lines = send.getStringExtra(Intent.EXTRA_TEXT).split(" {3}\n", -1);
+        assertEquals(Arrays.asList("Tara Vote: Party", "အမျိုးသားဒီမိုကရေစီအဖွဲ့ချုပ်", "National League for Democracy"),
+                Arrays.asList(lines).subList(0, 3));
+        assertEquals("၀၁-၂၃၄၅၆၇၊ ၀၉-၁၁၁၂၂၂", lines[12]);
+
+        view(a, R.id.party_leader1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Candidate leader = (Candidate) shadowOf(a).getNextStartedActivity().getSerializableExtra(CandidateDetailActivity.CANDIDATE_CONSTANT);
+        assertEquals("ဒေါ်ခင်မာလာ", leader.getName());
+
+        a.findViewById(R.id.let_vote).performClick();
+        Party voted = (Party) shadowOf(a).getNextStartedActivity().getSerializableExtra("org.maepaesoh.maepaesoh.ui.LetVotePartyActivity");
+        assertEquals("1", voted.getPartyId());
+        a.findViewById(R.id.go_to_candidate_list).performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra(PartyDetailActivity.PARTY_NAME_FOR_CANDIDATES_CONSTANT, 0));
+    }
+
+    @Test
+    public void contactsAreSeparatedButNotAfterTheLastOne() {
+        assertEquals("၀၆၇-၄၁၂၃၄၅", view(open(PartyListActivity.mParties.get(1)), R.id.party_contact).getText().toString());
+        assertEquals("", view(open(PartyListActivity.mParties.get(2)), R.id.party_contact).getText().toString());
+    }
+}
