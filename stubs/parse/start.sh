@@ -16,7 +16,12 @@ as_postgres() { if [ "$(id -u)" = 0 ]; then su postgres -s /bin/bash -c "PATH=$P
 [ -d node_modules/parse-server ] || npm ci --no-audit --no-fund
 
 mkdir -p "$DATA"
-[ "$(id -u)" = 0 ] && chown postgres "$DATA"
+if [ "$(id -u)" = 0 ]; then
+  id postgres >/dev/null 2>&1 || useradd -r -m postgres
+  # The postgres user may not reach a checkout under a private folder: keep its data in /tmp then
+  su postgres -s /bin/sh -c "test -x '$DATA'" || PGDATA_DIR=/tmp/meldetix-parse-pg
+  mkdir -p "$PGDATA_DIR" && chown postgres "$DATA" "$PGDATA_DIR"
+fi
 if [ ! -f "$PGDATA_DIR/PG_VERSION" ]; then
   as_postgres "initdb -D '$PGDATA_DIR' -U postgres --auth=trust -E UTF8 --locale=C.UTF-8 >/dev/null"
 fi
