@@ -49,7 +49,7 @@ abstract class HorizontalIssueAdapter<T> extends BaseAdapter {
         item.setPadding(padding, padding, padding, padding);
         item.setText(getIssue(getItem(position)));
         boolean selected = position == selectedPosition;
-        item.setBackgroundColor(mContext.getResources().getColor(selected ? R.color.primary : R.color.circle_button));
+        item.setBackgroundColor(selected ? mContext.getResources().getColor(R.color.primary) : Color.TRANSPARENT);
         item.setTextColor(selected ? Color.WHITE : Color.BLACK);
         return item;
     }
