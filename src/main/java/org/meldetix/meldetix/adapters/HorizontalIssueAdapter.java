@@ -15,7 +15,7 @@ import org.meldetix.meldetix.R;
  * One item per entry of a horizontal list, showing its issue; the item at selectedPosition is
  * highlighted.
  */
-abstract class HorizontalIssueAdapter<T> extends BaseAdapter {
+public abstract class HorizontalIssueAdapter<T> extends BaseAdapter {
 
     public int selectedPosition;
 

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.meldetix.meldetix.MeldeTix;
 import org.meldetix.meldetix.R;
+import org.meldetix.meldetix.adapters.HorizontalIssueAdapter;
 import org.meldetix.meldetix.adapters.HorizontalMotionAdapter;
 import org.meldetix.meldetix.adapters.HorizontalQuestionAdapter;
 import org.meldetix.meldetix.ui.widget.HorizontalListView;
@@ -49,33 +50,32 @@ public class CurrentMPDetailActivity extends BaseActivity {
     }
 
     public void updateUIMotion() {
-        final List<Motion> motions = mMPMotions;
-        final HorizontalMotionAdapter adapter = new HorizontalMotionAdapter(motions, this);
-        final TextView text = (TextView) findViewById(R.id.current_mp_motion_text);
-        HorizontalListView list = (HorizontalListView) findViewById(R.id.current_mp_motion_list);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, i, id) -> {
-            adapter.selectedPosition = i;
-            adapter.notifyDataSetChanged();
-            text.setText(motionText(motions.get(i)));
-        });
-        text.setText(motionText(motions.get(0)));
-        findViewById(R.id.current_mp_motions).setVisibility(View.VISIBLE);
+        showList(new HorizontalMotionAdapter(mMPMotions, this), mMPMotions, R.id.current_mp_motion_list,
+                R.id.current_mp_motion_text, R.id.current_mp_motions, this::motionText);
     }
 
     public void updateUIQuestion() {
-        final List<Question> questions = mMPQuestions;
-        final HorizontalQuestionAdapter adapter = new HorizontalQuestionAdapter(questions, this);
-        final TextView text = (TextView) findViewById(R.id.current_mp_question_text);
-        HorizontalListView list = (HorizontalListView) findViewById(R.id.current_mp_question_list);
+        showList(new HorizontalQuestionAdapter(mMPQuestions, this), mMPQuestions, R.id.current_mp_question_list,
+                R.id.current_mp_question_text, R.id.current_mp_questions, this::questionText);
+    }
+
+    private interface Describer<T> {
+        String describe(T item);
+    }
+
+    /** Lists the items sideways, shows the first one's text, and a tapped one's text instead. */
+    private <T> void showList(final HorizontalIssueAdapter<T> adapter, final List<T> items, int listId,
+                              int textId, int sectionId, final Describer<T> describer) {
+        final TextView text = (TextView) findViewById(textId);
+        HorizontalListView list = (HorizontalListView) findViewById(listId);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, i, id) -> {
             adapter.selectedPosition = i;
             adapter.notifyDataSetChanged();
-            text.setText(questionText(questions.get(i)));
+            text.setText(describer.describe(items.get(i)));
         });
-        text.setText(questionText(questions.get(0)));
-        findViewById(R.id.current_mp_questions).setVisibility(View.VISIBLE);
+        text.setText(describer.describe(items.get(0)));
+        findViewById(sectionId).setVisibility(View.VISIBLE);
     }
 
     private String motionText(Motion m) {
