@@ -28,8 +28,8 @@ import java.util.Map;
  */
 public class HomeActivity extends BaseActivity {
 
-    /** "mm" Unicode, "my" Zawgyi, "en" English (shown in Zawgyi). */
-    public static String lan = "mm";
+    /** "mm" Unicode, "my" Zawgyi, "en" English (shown in Zawgyi); "" until this screen reads the setting. */
+    public static String lan = "";
     /** Keyed by Unicode candidate name or English party name. */
     public static Map<String, String> wikiEngLinks = new HashMap<>();
     public static Map<String, String> wikiMyanmarLinks = new HashMap<>();

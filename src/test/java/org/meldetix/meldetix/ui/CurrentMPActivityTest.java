@@ -26,6 +26,7 @@ public class CurrentMPActivityTest {
     @Before
     public void runTasksInPlace() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        HomeActivity.lan = "mm";
     }
 
     private static String text(android.app.Activity a, int id) {

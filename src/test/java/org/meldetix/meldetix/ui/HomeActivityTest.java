@@ -1,9 +1,11 @@
 package org.meldetix.meldetix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +17,12 @@ import com.parse.ParseTestRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.meldetix.meldetix.MeldeTix;
 import org.meldetix.meldetix.R;
+import org.meldetix.meldetix.utils.InternetUtils;
+import org.meldetix.meldetix.utils.PreferenceUtil;
+import org.meldetix.maepaysohsdk.models.Candidate;
+import org.meldetix.maepaysohsdk.utils.CandidateAPIPropertiesMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -38,6 +45,44 @@ public class HomeActivityTest {
             entry.performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void languageMenuSetsTheSettingAndTheWikiLinksShowForIt() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        int[] choices = {R.id.lan_zawgyi, R.id.lan_english, R.id.lan_unicode};
+        String[] codes = {"my", "en", "mm"};
+        for (int i = 0; i < choices.length; i++) {
+            shadowOf(home).clickMenuItem(choices[i]);
+            assertEquals(codes[i], HomeActivity.lan);
+            assertEquals(codes[i], PreferenceUtil.getPreferenceLanguage(home));
+        }
+
+        InternetUtils.getPartyListOffline(home);
+        Activity party = Robolectric.buildActivity(PartyDetailActivity.class,
+                new Intent().putExtra(PartyDetailActivity.PARTY_CONSTANT, PartyListActivity.mParties.get(0))).setup().get();
+        assertTrue(party.findViewById(R.id.wikiCard).isShown());
+        party.findViewById(R.id.wiki_myan).performClick();
+        assertEquals(HomeActivity.wikiMyanmarLinks.get("National League for Democracy"),
+                shadowOf(party).getNextStartedActivity().getStringExtra(OpenAWebPageActivity.CONSTANT));
+
+        Candidate withLinks = MeldeTix.getMeldeTixWrapper().getCandidateApiHelper()
+                .searchCandidateByName("ဦးသန်းထွန်း", new CandidateAPIPropertiesMap()).get(0);
+        Activity candidate = Robolectric.buildActivity(CandidateDetailActivity.class,
+                new Intent().putExtra(CandidateDetailActivity.CANDIDATE_CONSTANT, withLinks)).setup().get();
+        assertTrue(candidate.findViewById(R.id.wiki_myan).isShown());
+        candidate.findViewById(R.id.wiki_eng).performClick();
+        assertEquals("https://en.m.wikipedia.org/wiki/Than_Tun",
+                shadowOf(candidate).getNextStartedActivity().getStringExtra(OpenAWebPageActivity.CONSTANT));
+
+        // The Myanmar link is for the Unicode setting only
+        shadowOf(home).clickMenuItem(R.id.lan_zawgyi);
+        InternetUtils.getPartyListOffline(home);
+        party = Robolectric.buildActivity(PartyDetailActivity.class,
+                new Intent().putExtra(PartyDetailActivity.PARTY_CONSTANT, PartyListActivity.mParties.get(0))).setup().get();
+        assertTrue(party.findViewById(R.id.wiki_eng).isShown());
+        assertFalse(party.findViewById(R.id.wiki_myan).isShown());
+        HomeActivity.lan = "mm";
     }
 
     @Test
