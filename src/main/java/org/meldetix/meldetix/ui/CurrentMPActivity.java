@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -36,10 +38,13 @@ public class CurrentMPActivity extends BaseActivity {
         ListView list = (ListView) findViewById(R.id.current_mp_list);
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         list.setAdapter(mAdapter);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(this, CurrentMPDetailActivity.class);
-            intent.putExtra(CurrentMPDetailActivity.CURRENT_MP_CONSTANT, mCurrentMPDatas.get(position));
-            startActivity(intent);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(CurrentMPActivity.this, CurrentMPDetailActivity.class);
+                intent.putExtra(CurrentMPDetailActivity.CURRENT_MP_CONSTANT, mCurrentMPDatas.get(position));
+                startActivity(intent);
+            }
         });
         new LoadCurrentMPs().execute();
     }

@@ -3,6 +3,7 @@ package org.meldetix.meldetix.ui;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -51,12 +52,22 @@ public class CurrentMPDetailActivity extends BaseActivity {
 
     public void updateUIMotion() {
         showList(new HorizontalMotionAdapter(mMPMotions, this), mMPMotions, R.id.current_mp_motion_list,
-                R.id.current_mp_motion_text, R.id.current_mp_motions, this::motionText);
+                R.id.current_mp_motion_text, R.id.current_mp_motions, new Describer<Motion>() {
+                    @Override
+                    public String describe(Motion item) {
+                        return motionText(item);
+                    }
+                });
     }
 
     public void updateUIQuestion() {
         showList(new HorizontalQuestionAdapter(mMPQuestions, this), mMPQuestions, R.id.current_mp_question_list,
-                R.id.current_mp_question_text, R.id.current_mp_questions, this::questionText);
+                R.id.current_mp_question_text, R.id.current_mp_questions, new Describer<Question>() {
+                    @Override
+                    public String describe(Question item) {
+                        return questionText(item);
+                    }
+                });
     }
 
     private interface Describer<T> {
@@ -69,10 +80,13 @@ public class CurrentMPDetailActivity extends BaseActivity {
         final TextView text = (TextView) findViewById(textId);
         HorizontalListView list = (HorizontalListView) findViewById(listId);
         list.setAdapter(adapter);
-        list.setOnItemClickListener((parent, view, i, id) -> {
-            adapter.selectedPosition = i;
-            adapter.notifyDataSetChanged();
-            text.setText(describer.describe(items.get(i)));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+                adapter.selectedPosition = i;
+                adapter.notifyDataSetChanged();
+                text.setText(describer.describe(items.get(i)));
+            }
         });
         text.setText(describer.describe(items.get(0)));
         findViewById(sectionId).setVisibility(View.VISIBLE);

@@ -57,11 +57,21 @@ public class HomeActivity extends BaseActivity {
         open(R.id.home_party_list, PartyListActivity.class);
         open(R.id.home_vote_knowledge, VoteKnowledgeActivity.class);
         open(R.id.home_current_mp, CurrentMPActivity.class);
-        findViewById(R.id.home_banner).setOnClickListener(v -> openBannerScreen());
+        findViewById(R.id.home_banner).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBannerScreen();
+            }
+        });
     }
 
     private void open(int entryId, final Class<?> screen) {
-        findViewById(entryId).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        findViewById(entryId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, screen));
+            }
+        });
     }
 
     private void loadWikiLinks() {

@@ -39,7 +39,12 @@ public class LetVotePartyActivity extends BaseActivity {
 
         voteStatus = (TextView) findViewById(R.id.vote_status);
         reload_vote = findViewById(R.id.reload_vote);
-        reload_vote.setOnClickListener(v -> reload());
+        reload_vote.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload();
+            }
+        });
 
         TextView partyName = (TextView) findViewById(R.id.let_vote_party_name);
         View vote = findViewById(R.id.let_vote_button);
@@ -48,9 +53,12 @@ public class LetVotePartyActivity extends BaseActivity {
             vote.setVisibility(View.GONE);
         } else {
             partyName.setText(selectedParty.getPartyName());
-            vote.setOnClickListener(v -> {
-                turn();
-                ParseUtils.votePartyToParseServer(selectedParty);
+            vote.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    turn();
+                    ParseUtils.votePartyToParseServer(selectedParty);
+                }
             });
         }
     }

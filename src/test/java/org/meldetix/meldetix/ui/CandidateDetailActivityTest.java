@@ -91,7 +91,7 @@ public class CandidateDetailActivityTest {
 
         String[] lines = sharedLines(a);
         assertEquals(14, lines.length);
-        assertEquals("Tara Vote: Candidate", lines[0]);
+        assertTrue(lines[0].endsWith(": " + a.getString(R.string.candidate_detail_title)));
         assertEquals("01-01-1971 " + age, lines[2]);
         assertEquals("အမျိုးသားဒီမိုကရေစီအဖွဲ့ချုပ်", lines[10]);
         assertEquals("Current MP", lines[13]);

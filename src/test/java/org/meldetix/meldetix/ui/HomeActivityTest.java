@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.meldetix.meldetix.MeldeTix;
 import org.meldetix.meldetix.R;
+import org.meldetix.meldetix.utils.AppConfig;
 import org.meldetix.meldetix.utils.InternetUtils;
 import org.meldetix.meldetix.utils.PreferenceUtil;
 import org.meldetix.maepaysohsdk.models.Candidate;
@@ -96,8 +97,8 @@ public class HomeActivityTest {
         });
         assertEquals(parse.imei, saved[0].getString("imei"));
         assertEquals(android.os.Build.MODEL, saved[0].getString("modelNo"));
-        assertEquals("1.0", saved[0].getString("taraVoteBuildVersion"));
-        assertTrue(saved[0].getList("channels").contains("TaraVote"));
+        assertEquals("1.0", saved[0].getString(AppConfig.PARSE_INSTALLATION_COLUMN_BUILD_VERSION));
+        assertTrue(saved[0].getList("channels").contains(AppConfig.PARSE_CHANNEL));
     }
 
     @Test

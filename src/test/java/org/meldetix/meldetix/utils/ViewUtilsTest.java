@@ -57,7 +57,7 @@ public class ViewUtilsTest {
     public void feedbackInfoAndHyperlink() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         String info = InfoUtils.getDeviseInfoForFeedback(activity).toString();
-        assertTrue(info.contains("Tara Vote build version: 1.0\n----------\n"));
+        assertTrue(info.endsWith(" build version: 1.0\n----------\n"));
         assertEquals("<a href='https://example.org'>policy</a>", InfoUtils.makeHyperLinkText("https://example.org", "policy"));
     }
 }
