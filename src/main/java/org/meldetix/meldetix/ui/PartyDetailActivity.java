@@ -168,12 +168,14 @@ public class PartyDetailActivity extends BaseActivity {
                     case 0:
                         mPartyLeader1.setVisibility(View.VISIBLE);
                         mPartyLeader1.setText(leaders.get(i));
+                        leadership += leaders.get(i);
                         mPartyLeader1.setTextColor(getResources().getColor(R.color.circle_button));
                         mPartyLeader1.setPaintFlags(mPartyLeader1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         break;
                     case 1:
                         mPartyLeader2.setVisibility(View.VISIBLE);
                         mPartyLeader2.setText(leaders.get(i));
+                        leadership += "၊ " + leaders.get(i);
                         mPartyLeader2.setTextColor(getResources().getColor(R.color.circle_button));
                         mPartyLeader2.setPaintFlags(mPartyLeader1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     default:
@@ -188,12 +190,14 @@ public class PartyDetailActivity extends BaseActivity {
                     case 0:
                         mPartyChairman1.setVisibility(View.VISIBLE);
                         mPartyChairman1.setText(chairmen.get(i));
+                        chairmanStr += chairmen.get(i);
                         mPartyChairman1.setTextColor(getResources().getColor(R.color.circle_button));
                         mPartyChairman1.setPaintFlags(mPartyChairman1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         break;
                     case 1:
                         mPartyChairman2.setVisibility(View.VISIBLE);
                         mPartyChairman2.setText(chairmen.get(i));
+                        chairmanStr += "၊ " + chairmen.get(i);
                         mPartyChairman2.setTextColor(getResources().getColor(R.color.circle_button));
                         mPartyChairman2.setPaintFlags(mPartyChairman2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         break;
@@ -223,11 +227,10 @@ public class PartyDetailActivity extends BaseActivity {
             List<String> contacts = mParty.getContact();
             // The contacts are built twice: appended to the view, and collected into contactStr
             // for the share text. Both must receive the same pieces to stay in step.
-            for (String contact : contacts) {
-                // The separator is left off only for the element whose first index equals the last
-                // position. Because indexOf finds the first equal entry, a duplicate of the last
-                // contact also gets no separator. For example, [a, b, a] gives "ab၊ a".
-                if (contacts.indexOf(contact) == contacts.size() - 1) {
+            for (int i = 0; i < contacts.size(); i++) {
+                String contact = contacts.get(i);
+                // The separator is left off only after the contact in the last position.
+                if (i == contacts.size() - 1) {
                     mPartyContact.append(contact);
                     contactStr += contact;
                 } else {

@@ -1,6 +1,7 @@
 package org.meldetix.meldetix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,12 @@ public class PartyDetailActivityTest {
         return a.findViewById(id);
     }
 
+    private static String[] sharedLines(PartyDetailActivity a) {
+        shadowOf(a).clickMenuItem(R.id.party_detail_action_share);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.getStringExtra(Intent.EXTRA_TEXT).split(" {3}\n", -1);
+    }
+
     @Test
     public void showsThePartyLinksItsLeadersAndSharesIt() {
         PartyDetailActivity a = open(PartyListActivity.mParties.get(0));
@@ -59,11 +66,10 @@ public class PartyDetailActivityTest {
         assertEquals("Party policy", policy.toString());
         assertEquals("https://example.org/policy/1", policy.getSpans(0, policy.length(), URLSpan.class)[0].getURL());
 
-        shadowOf(a).clickMenuItem(R.id.party_detail_action_share);
-        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        String[] lines = send.getStringExtra(Intent.EXTRA_TEXT).split(" {3}\n", -1);
-        assertEquals(Arrays.asList("Tara Vote: Party", "အမျိုးသားဒီမိုကရေစီအဖွဲ့ချုပ်", "National League for Democracy"),
-                Arrays.asList(lines).subList(0, 3));
+        String[] lines = sharedLines(a);
+        assertTrue(lines[0].endsWith(": " + a.getString(R.string.party_detail_title)));
+        assertEquals(Arrays.asList("အမျိုးသားဒီမိုကရေစီအဖွဲ့ချုပ်", "National League for Democracy", "ဒေါ်ခင်မာလာ၊ ဦးကျော်ဝင်း", "ဦးသန်းထွန်း"),
+                Arrays.asList(lines).subList(1, 5));
         assertEquals("၀၁-၂၃၄၅၆၇၊ ၀၉-၁၁၁၂၂၂", lines[12]);
 
         view(a, R.id.party_leader1).performClick();
@@ -80,7 +86,13 @@ public class PartyDetailActivityTest {
 
     @Test
     public void contactsAreSeparatedButNotAfterTheLastOne() {
-        assertEquals("၀၆၇-၄၁၂၃၄၅", view(open(PartyListActivity.mParties.get(1)), R.id.party_contact).getText().toString());
         assertEquals("", view(open(PartyListActivity.mParties.get(2)), R.id.party_contact).getText().toString());
+        Party party = PartyListActivity.mParties.get(1);
+        party.setContact(Arrays.asList("01-111", "09-222", "01-111"));
+        PartyDetailActivity a = open(party);
+        assertEquals("01-111၊ 09-222၊ 01-111", view(a, R.id.party_contact).getText().toString());
+        String[] lines = sharedLines(a);
+        assertEquals(Arrays.asList("ဦးမောင်မောင်", "ဦးဇော်မင်း၊ ဒေါ်နီလာဝင်း"), Arrays.asList(lines).subList(3, 5));
+        assertEquals("01-111၊ 09-222၊ 01-111", lines[12]);
     }
 }
