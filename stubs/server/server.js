@@ -1,7 +1,8 @@
 // Stands in for the election data API (whose server is gone) and the news site's RSS feed:
 // one Node http server on 127.0.0.1:80 (PORT/HOST override) reading the made-up JSON in data/.
-//   GET /candidates?name=N[&with_party=true]  candidates whose name contains N, party joined
-//                                              from the app's asset src/main/assets/party_list.json
+//   GET /candidates?name=N[&with_party=true][&party_id=P]  candidates whose name contains N (of
+//                                              party P), party joined from the app's asset
+//                                              src/main/assets/party_list.json
 //   GET /omi/mps                               all MPs
 //   GET /omi/motions?mp=ID_OR_NAME             that MP's motions
 //   GET /omi/questions?mp=ID_OR_NAME           that MP's questions
@@ -26,6 +27,7 @@ function ofMember(list, who) {
 const routes = {
     '/candidates': (q) => candidates
         .filter((c) => c.name.includes(q.get('name') || ''))
+        .filter((c) => !q.has('party_id') || String(c.party_id) === q.get('party_id'))
         .map((c) => q.get('with_party') === 'true'
             ? { ...c, party: parties.find((p) => p.id === String(c.party_id)) || {} } : c),
     '/omi/mps': () => mps,

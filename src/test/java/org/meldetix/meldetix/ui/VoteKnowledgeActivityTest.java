@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,15 @@ public class VoteKnowledgeActivityTest {
         }
         a.findViewById(R.id.check_vote_info_two_two).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutShowsTheAppNameAndVersion() {
+        VoteKnowledgeActivity a = Robolectric.buildActivity(VoteKnowledgeActivity.class).setup().get();
+        a.findViewById(R.id.check_vote_info_seven_four).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(a.getString(R.string.check_vote_info_seven_four), about.getActionBar().getTitle());
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
     }
 
     @Test
