@@ -476,8 +476,8 @@ public class CandidateDetailActivity extends BaseActivity {
         boolean showWikiCardView = false;
 
         // The wiki maps are keyed by the unicode form of the name, so the lookup must use the
-        // converted name rather than the raw one.
-        String unicodeCandidateName = LanguageUtil.getUnicodeString(mCandidate.getName(), this);
+        // converted name rather than the raw one; without a candidate there is no link.
+        String unicodeCandidateName = mCandidate == null ? null : LanguageUtil.getUnicodeString(mCandidate.getName(), this);
 
 
         // Get English Wikipedia Link

@@ -19,6 +19,7 @@ import com.einmalfel.earl.EarlParser;
 import com.einmalfel.earl.Feed;
 import com.einmalfel.earl.Item;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ import org.meldetix.meldetix.utils.InternetUtils;
 public class NewsActivity extends BaseActivity implements NewsAdapter.ClickInterface {
 
     public static final int DOUBLE_BACK_DELAY = 2000;
-    public static Button next;
+    public Button next;
     protected boolean useDoubleBackPressed;
     private final String feedDomain = "http://www.merin-online.org";
     private final String feed_url = "http://www.merin-online.org/feed/";
@@ -163,9 +164,7 @@ public class NewsActivity extends BaseActivity implements NewsAdapter.ClickInter
         @Override
         protected Integer doInBackground(Void... params) {
             System.out.println("Entering RSSFeedAsyncTask donInBackground");
-            getRssFeed();
-
-            return 1;
+            return getRssFeed() ? 1 : 0;
         }
 
         @Override
@@ -182,12 +181,18 @@ public class NewsActivity extends BaseActivity implements NewsAdapter.ClickInter
                     feedItems
             );
             mEndlessRecyclerViewAdapter.onDataReady(false);
+            // The feed failed: the error view and its retry, as when offline
+            if (result == 0) {
+                mNewsListRecyclerView.setVisibility(View.GONE);
+                mErrorView.setVisibility(View.VISIBLE);
+                mRetryBtn.setVisibility(View.VISIBLE);
+            }
         }
 
-        private void getRssFeed() {
-            try {
+        private boolean getRssFeed() {
+            try (InputStream feedStream = new URL(feed_url).openConnection().getInputStream()) {
                 //Create feed object; calling getItems will return list of items
-                Feed feed = EarlParser.parseOrThrow(new URL(feed_url).openConnection().getInputStream(), 0 /* flags */);
+                Feed feed = EarlParser.parseOrThrow(feedStream, 0 /* flags */);
                 Log.i("Feed title", "Processing feed: " + feed.getTitle());
                 Log.i("Feed", "Feed Link" + feed.getLink());
 
@@ -195,8 +200,10 @@ public class NewsActivity extends BaseActivity implements NewsAdapter.ClickInter
                     //add to arraylist
                     feedItems.add(item);
                 }
+                return true;
             }catch (Exception e){
                 System.out.println("Exception " +e);
+                return false;
             }
 
         }

@@ -1,6 +1,7 @@
 package org.meldetix.meldetix.utils;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import org.meldetix.meldetix.ui.HomeActivity;
 
@@ -105,9 +106,8 @@ public class LanguageUtil {
      * @return Wikipedia link to search that keyword
      */
     public static String createEngWikipediaLink(String keyword) {
-        // The keyword is joined into the query without URL-encoding, so spaces or "&" in it change
-        // the query.
-        String url = "https://en.m.wikipedia.org/w/index.php?search=" + keyword + "&title=Special%3ASearch&go=Go";
+        // The keyword is URL-encoded, so spaces or "&" in it stay part of the search term.
+        String url = "https://en.m.wikipedia.org/w/index.php?search=" + Uri.encode(keyword) + "&title=Special%3ASearch&go=Go";
         return url;
     }
 
@@ -117,8 +117,8 @@ public class LanguageUtil {
      */
     public static String createUnicodeMyanmarWikipediaLink(String keyword) {
         // The "go" value is a fixed percent-encoded label; only the keyword varies, and it is also
-        // left unencoded.
-        String url = "https://my.m.wikipedia.org/w/index.php?search=" + keyword + "&title=Special%3ASearch&go=%E1%80%9E%E1%80%BD%E1%80%AC%E1%80%B8%E2%80%8B%E1%80%95%E1%80%AB%E2%80%8B";
+        // URL-encoded.
+        String url = "https://my.m.wikipedia.org/w/index.php?search=" + Uri.encode(keyword) + "&title=Special%3ASearch&go=%E1%80%9E%E1%80%BD%E1%80%AC%E1%80%B8%E2%80%8B%E1%80%95%E1%80%AB%E2%80%8B";
         return url;
     }
 

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.parse.FindCallback;
-import com.parse.GetCallback;
 import com.parse.Parse;
 import com.parse.ParseException;
 import com.parse.ParseInstallation;
@@ -60,7 +59,11 @@ public class ParseUtils {
         ParsePush.subscribeInBackground("TaraVote",  new SaveCallback() {
             @Override
             public void done(ParseException e) {
-                Log.e(TAG, "Successfully subscribed to Parse!");
+                if (e == null) {
+                    Log.e(TAG, "Successfully subscribed to Parse!");
+                } else {
+                    Log.e(TAG, "Subscribing to Parse failed: " + e.getMessage());
+                }
             }
         });
 
@@ -123,7 +126,8 @@ public class ParseUtils {
                         Log.d("queryServerMessage", "ParseObjects is null");
                     } else {
                         if (!parseObjects.isEmpty()) {
-
+                            // The server's messages replace those of an earlier fetch
+                            ParseUtils.serverMessage.clear();
                             for (int i = 0; i < parseObjects.size(); i++) {
                                 ParseObject parseObject = parseObjects.get(i);
                                 ServerMessage serverMessage = new ServerMessage();
@@ -180,6 +184,8 @@ public class ParseUtils {
     private class VotePartyToParseServer extends AsyncTask<Void, Void, Void> {
 
         private Party party;
+        // The message the vote ends with, none when this device has voted before
+        private int toast;
         public VotePartyToParseServer(Party party) {
             this.party = party;
         }
@@ -192,58 +198,55 @@ public class ParseUtils {
         protected Void doInBackground(Void... params) {
             System.out.println("Entering doInBackground");
 
+            // Blocking calls: this runs off the main thread, and onPostExecute follows the stored vote
             ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery("Voter");
             queryVoter.whereEqualTo("imei", getDeviceIMEI(pContext));
-            queryVoter.getFirstInBackground(new GetCallback<ParseObject>() {
-                @Override
-                public void done(ParseObject parseUserObject, ParseException e) {
+            ParseObject parseUserObject = null;
+            try {
+                parseUserObject = queryVoter.getFirst();
+            } catch (ParseException e) {
+                // Only a device with no Voter row is a new voter
+                if (e.getCode() != ParseException.OBJECT_NOT_FOUND) {
+                    toast = R.string.server_error;
+                    return null;
+                }
+            }
 
-                    if (parseUserObject == null) {
+            if (parseUserObject == null) {
 
-                        // Save, register voter into Parse Server
-                        try {
-                            ParseObject parseObject = new ParseObject("Voter");
-                            parseObject.put("imei", getDeviceIMEI(pContext));
-                            parseObject.put("partyApprovedNumber", party.getApprovedPartyNumber());
-                            parseObject.put("partyName", party.getPartyName());
-                            parseObject.put("partyID", party.getPartyId());
-                            parseObject.save();
-                            // Add the voted party data to the Total Votes
-                            ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery("TotalVotes");
-                            queryTotalVotes.whereEqualTo("partyID", party.getPartyId());
-                            queryTotalVotes.getFirstInBackground(new GetCallback<ParseObject>() {
-                                @Override
-                                public void done(ParseObject parseObject, ParseException e) {
-                                    try {
+                // Save, register voter into Parse Server
+                try {
+                    ParseObject parseObject = new ParseObject("Voter");
+                    parseObject.put("imei", getDeviceIMEI(pContext));
+                    parseObject.put("partyApprovedNumber", party.getApprovedPartyNumber());
+                    parseObject.put("partyName", party.getPartyName());
+                    parseObject.put("partyID", party.getPartyId());
+                    parseObject.save();
+                    // Add the voted party data to the Total Votes
+                    ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery("TotalVotes");
+                    queryTotalVotes.whereEqualTo("partyID", party.getPartyId());
+                    try {
+                        ParseObject partyVotes = queryTotalVotes.getFirst();
+                        // Added by the server, so that votes from several devices at once all count,
+                        // also on a row that has no count yet
+                        partyVotes.increment("count");
+                        partyVotes.save();
+                        partyID = partyVotes.getString("partyID");
+                        your_voted_party = LetVotePartyActivity.selectedParty;
+                        toast = R.string.vote_successful;
 
-                                        Number count = parseObject.getNumber("count");
-                                        System.out.println("Number of count is " + count.toString());
-                                        Integer voteCount = count.intValue();
-                                        voteCount = voteCount + 1;
-                                        parseObject.put("count", voteCount);
-                                        partyID = parseObject.getString("partyID");
-                                        your_voted_party = LetVotePartyActivity.selectedParty;
-
-                                        parseObject.save();
-
-                                        ParseUtils.getVoterVoteParty();
-                                        Toast.makeText(pContext, pContext.getString(R.string.vote_successful),Toast.LENGTH_SHORT).show();
-
-                                    } catch (ParseException pe) {
-                                        System.out.println("ParseException caught " + pe.getMessage() + " from TotalVotes");
-                                    }
-
-                                }
-                            });
-                        } catch (ParseException pe) {
-                            Log.e("ParseUtils", "Save ParseUserObject caught ParseException " + pe.getMessage());
-                        }
-
+                    } catch (ParseException pe) {
+                        System.out.println("ParseException caught " + pe.getMessage() + " from TotalVotes");
+                        // The vote is not counted: this device has not voted
+                        toast = R.string.server_error;
+                        parseObject.delete();
                     }
-
+                } catch (ParseException pe) {
+                    Log.e("ParseUtils", "Save ParseUserObject caught ParseException " + pe.getMessage());
+                    toast = R.string.server_error;
                 }
 
-            });
+            }
 
             System.out.println("Exiting doInbackground");
             return null;
@@ -251,6 +254,12 @@ public class ParseUtils {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (toast == R.string.vote_successful) {
+                ParseUtils.getVoterVoteParty();
+            }
+            if (toast != 0) {
+                Toast.makeText(pContext, pContext.getString(toast), Toast.LENGTH_SHORT).show();
+            }
             if (activityLetVoteParty != null) {
                 activityLetVoteParty.reload_vote.clearAnimation();
                 activityLetVoteParty.updateVoteStatus();
@@ -287,17 +296,19 @@ public class ParseUtils {
         protected Void doInBackground(Void... param) {
             ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery("Voter");
             queryVoter.whereEqualTo("imei", getDeviceIMEI(pContext));
-            queryVoter.getFirstInBackground(new GetCallback<ParseObject>() {
-                @Override
-                public void done(ParseObject parseObject, ParseException e) {
-                    if (parseObject != null) {
-                        partyID = parseObject.getString("partyID");
-                    } else {
-                        partyID = null;
-                        your_voted_party = null;
-                    }
-                }
-            });
+            // Looked up before onPostExecute counts the votes with partyID
+            ParseObject parseObject = null;
+            try {
+                parseObject = queryVoter.getFirst();
+            } catch (ParseException e) {
+                // No Voter row for this device, or no answer: shown as not voted
+            }
+            if (parseObject != null) {
+                partyID = parseObject.getString("partyID");
+            } else {
+                partyID = null;
+                your_voted_party = null;
+            }
 
             return null;
         }
@@ -350,7 +361,7 @@ public class ParseUtils {
                         }
 
                         if (PartyListActivity.mParties.get(p).getPartyId().equals(partyID)) {
-                            PartyListActivity.mParties.get(p).setVoteCount(Integer.parseInt(totalVotes.get(i).getNumber("count").toString()));
+                            PartyListActivity.mParties.get(p).setVoteCount(totalVotes.get(i).getInt("count"));
                             totalPartyVotesCount += PartyListActivity.mParties.get(p).getVoteCount();
                             break;
                         }

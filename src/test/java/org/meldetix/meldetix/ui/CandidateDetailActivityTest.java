@@ -122,4 +122,11 @@ public class CandidateDetailActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.cardView_party).getVisibility());
         assertTrue(sharedLines(a)[10].equals("Individual"));
     }
+
+    @Test
+    public void withoutACandidateTheScreenOpensEmpty() {
+        CandidateDetailActivity a = open(null);
+
+        assertEquals("", text(a, R.id.candidate_name));
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,6 @@ public class LanguageUtilTest {
         assertTrue(LanguageUtil.createEngWikipediaLink("Yangon")
                 .startsWith("https://en.m.wikipedia.org/w/index.php?search=Yangon&"));
         assertTrue(LanguageUtil.createUnicodeMyanmarWikipediaLink(UNICODE)
-                .startsWith("https://my.m.wikipedia.org/w/index.php?search=" + UNICODE + "&"));
+                .startsWith("https://my.m.wikipedia.org/w/index.php?search=" + Uri.encode(UNICODE) + "&"));
     }
 }
