@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J13: the offline party list by language, the district list, the network check and its dialog. */
+/** The offline party list by language, the district list, the network check and its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class InternetUtilsTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.meldetix.meldetix.ui.HomeActivity;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: text by the chosen language, Zawgyi and Unicode both ways, wiki search links. */
+/** Text by the chosen language, Zawgyi and Unicode both ways, wiki search links. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageUtilTest {
 

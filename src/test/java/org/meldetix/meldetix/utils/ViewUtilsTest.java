@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.TimeZone;
 
-/** J14: the progress cross-fade, dates, vote percentages, feedback info and hyperlinks. */
+/** The progress cross-fade, dates, vote percentages, feedback info and hyperlinks. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewUtilsTest {
 
