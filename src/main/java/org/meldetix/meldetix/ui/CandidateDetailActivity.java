@@ -355,7 +355,7 @@ public class CandidateDetailActivity extends BaseActivity {
 
                                     goToCurrentMPDetailIntent.setClass(CandidateDetailActivity.this, CurrentMPDetailActivity.class);
 
-                                    goToCurrentMPDetailIntent.putExtra("org.maepaesoh.maepaesoh.ui.CurrentMPDetailActivity.CURRENT_MP_CONSTANT", mp);
+                                    goToCurrentMPDetailIntent.putExtra(CurrentMPDetailActivity.CURRENT_MP_CONSTANT, mp);
 
                                     startActivity(goToCurrentMPDetailIntent);
                                 }
@@ -429,7 +429,7 @@ public class CandidateDetailActivity extends BaseActivity {
 
                         Intent goToPartyDetailIntent = new Intent();
                         goToPartyDetailIntent.setClass(CandidateDetailActivity.this, PartyDetailActivity.class);
-                        goToPartyDetailIntent.putExtra("org.maepaesoh.maepaesoh.ui.PartyDetailActivity.PARTY_CONSTANT", mCandidate.getParty());
+                        goToPartyDetailIntent.putExtra(PartyDetailActivity.PARTY_CONSTANT, mCandidate.getParty());
 
                         startActivity(goToPartyDetailIntent);
                     }
@@ -471,7 +471,7 @@ public class CandidateDetailActivity extends BaseActivity {
 
         final Intent goToOpenAWebPageActivity = new Intent(this, OpenAWebPageActivity.class);
         // Tells the web page screen which activity opened it, by class name.
-        goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, getClass().getName().toString());
+        goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, getClass().getName());
 
         boolean showWikiCardView = false;
 

@@ -106,7 +106,7 @@ public class NewsActivity extends BaseActivity implements NewsAdapter.ClickInter
             public void onClick(View v) {
                 Intent goToOpenAWebPageActivity = new Intent();
                 goToOpenAWebPageActivity.setClass(NewsActivity.this, OpenAWebPageActivity.class);
-                goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, getClass().getName().toString());
+                goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, getClass().getName());
                 goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT, next_feed_url);
                 goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT_TITLE, getResources().getString(R.string.title_activity_news));
                 startActivity(goToOpenAWebPageActivity);
@@ -136,15 +136,14 @@ public class NewsActivity extends BaseActivity implements NewsAdapter.ClickInter
     public void onItemClick(View view, int position) {
         Intent goToNewsNextPageIntent = new Intent();
         goToNewsNextPageIntent.setClass(this, OpenAWebPageActivity.class);
-        goToNewsNextPageIntent.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, getClass().getName().toString());
+        goToNewsNextPageIntent.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, getClass().getName());
         goToNewsNextPageIntent.putExtra(OpenAWebPageActivity.CONSTANT, feedItems.get(position).getLink());
         goToNewsNextPageIntent.putExtra(OpenAWebPageActivity.CONSTANT_TITLE, getResources().getString(R.string.title_activity_news));
         startActivity(goToNewsNextPageIntent);
     }
 
     private void loadNewsData() {
-         RSSFeedAsyncTask mRssFeedAsyncTask =  new RSSFeedAsyncTask(this);
-        mRssFeedAsyncTask.execute();
+        new RSSFeedAsyncTask(this).execute();
     }
 
     public class RSSFeedAsyncTask extends AsyncTask<Void, Void, Integer> {

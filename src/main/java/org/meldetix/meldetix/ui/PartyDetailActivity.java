@@ -319,7 +319,7 @@ public class PartyDetailActivity extends BaseActivity {
             // same for both.
             final Intent goToOpenAWebPageActivity = new Intent(this, OpenAWebPageActivity.class);
             // Passes this class name so the web page activity can tell which screen opened it.
-            goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, this.getClass().getName().toString());
+            goToOpenAWebPageActivity.putExtra(OpenAWebPageActivity.CONSTANT_REFERENCE, this.getClass().getName());
 
             boolean showWikiCardView = false;
 
@@ -499,7 +499,7 @@ public class PartyDetailActivity extends BaseActivity {
                         goToCandiDetailIntent.setClass(getBaseContext(), CandidateDetailActivity.class);
                         // This key must match the one CandidateDetailActivity uses to read the
                         // candidate.
-                        goToCandiDetailIntent.putExtra("org.maepaesoh.maepaesoh.ui.CandidateDetailActivity", candidate);
+                        goToCandiDetailIntent.putExtra(CandidateDetailActivity.CANDIDATE_CONSTANT, candidate);
                         startActivity(goToCandiDetailIntent);
                         // Clickability is restored only on a match. When nothing matches, the
                         // label stays unclickable and loses its link styling below, so a second

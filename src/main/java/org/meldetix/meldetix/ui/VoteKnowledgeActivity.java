@@ -270,9 +270,8 @@ public class VoteKnowledgeActivity extends BaseActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // Items returned by instantiateItem are the inflated item root itself, so the page
-            // view and its key object are the same; the cast assumes sample_vote_page_item has a
-            // LinearLayout root.
-            return view == ((LinearLayout) object);
+            // view and its key object are the same.
+            return view == object;
         }
 
         @Override

@@ -46,8 +46,7 @@ public class InfoUtils {
      */
     public static String getDeviceIMEI(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id = tm.getDeviceId();
-        return device_id;
+        return tm.getDeviceId();
     }
 
     public static String getAppVersionName(Context context) {

@@ -155,7 +155,6 @@ public class InternetUtils {
     public static void getPartyListFromAssetsJson(String rule) {
         try {
             JSONObject rule_array = new JSONObject(rule);
-            int len = rule_array.length();
 
             //Get the result object
             JSONArray array = rule_array.getJSONArray("data");
@@ -236,7 +235,6 @@ public class InternetUtils {
 
         try {
             JSONObject rule_array = new JSONObject(rule);
-            int len = rule_array.length();
 
             //Get the result object
             JSONArray array = rule_array.getJSONArray("data");

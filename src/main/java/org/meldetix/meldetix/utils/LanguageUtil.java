@@ -107,8 +107,7 @@ public class LanguageUtil {
      */
     public static String createEngWikipediaLink(String keyword) {
         // The keyword is URL-encoded, so spaces or "&" in it stay part of the search term.
-        String url = "https://en.m.wikipedia.org/w/index.php?search=" + Uri.encode(keyword) + "&title=Special%3ASearch&go=Go";
-        return url;
+        return "https://en.m.wikipedia.org/w/index.php?search=" + Uri.encode(keyword) + "&title=Special%3ASearch&go=Go";
     }
 
     /**
@@ -118,8 +117,7 @@ public class LanguageUtil {
     public static String createUnicodeMyanmarWikipediaLink(String keyword) {
         // The "go" value is a fixed percent-encoded label; only the keyword varies, and it is also
         // URL-encoded.
-        String url = "https://my.m.wikipedia.org/w/index.php?search=" + Uri.encode(keyword) + "&title=Special%3ASearch&go=%E1%80%9E%E1%80%BD%E1%80%AC%E1%80%B8%E2%80%8B%E1%80%95%E1%80%AB%E2%80%8B";
-        return url;
+        return "https://my.m.wikipedia.org/w/index.php?search=" + Uri.encode(keyword) + "&title=Special%3ASearch&go=%E1%80%9E%E1%80%BD%E1%80%AC%E1%80%B8%E2%80%8B%E1%80%95%E1%80%AB%E2%80%8B";
     }
 
 

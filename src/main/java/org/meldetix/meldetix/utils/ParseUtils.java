@@ -44,7 +44,7 @@ public class ParseUtils {
     public List<ParseObject> totalVotes;
 
     public static void verifyParseConfiguration(Context context) {
-        if (TextUtils.isEmpty("YOUR_PARSE_APPLICATION_ID") || TextUtils.isEmpty("YOUR_PARSE_CLIENT_KEY")) {
+        if (TextUtils.isEmpty(AppConfig.PARSE_APPLICATION_ID) || TextUtils.isEmpty(AppConfig.PARSE_CLIENT_KEY)) {
             Toast.makeText(context, "Please configure your Parse Application ID and Client Key in AppConfig.java",
                     Toast.LENGTH_LONG).show();
             ((Activity)context).finish();
@@ -53,10 +53,10 @@ public class ParseUtils {
 
     public static void registerParse(Context context) {
         pContext = context;
-        Parse.initialize(new Parse.Configuration.Builder(pContext).applicationId("YOUR_PARSE_APPLICATION_ID")
-                .clientKey("YOUR_PARSE_CLIENT_KEY").server(pContext.getString(R.string.parse_server_url)).build());
+        Parse.initialize(new Parse.Configuration.Builder(pContext).applicationId(AppConfig.PARSE_APPLICATION_ID)
+                .clientKey(AppConfig.PARSE_CLIENT_KEY).server(pContext.getString(R.string.parse_server_url)).build());
         ParseInstallation.getCurrentInstallation().saveInBackground();
-        ParsePush.subscribeInBackground("TaraVote",  new SaveCallback() {
+        ParsePush.subscribeInBackground(AppConfig.PARSE_CHANNEL,  new SaveCallback() {
             @Override
             public void done(ParseException e) {
                 if (e == null) {
@@ -199,8 +199,8 @@ public class ParseUtils {
             System.out.println("Entering doInBackground");
 
             // Blocking calls: this runs off the main thread, and onPostExecute follows the stored vote
-            ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery("Voter");
-            queryVoter.whereEqualTo("imei", getDeviceIMEI(pContext));
+            ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery(AppConfig.PARSE_TABLE_VOTER);
+            queryVoter.whereEqualTo(AppConfig.PARSE_COLUMN_IMEI, getDeviceIMEI(pContext));
             ParseObject parseUserObject = null;
             try {
                 parseUserObject = queryVoter.getFirst();
@@ -216,22 +216,22 @@ public class ParseUtils {
 
                 // Save, register voter into Parse Server
                 try {
-                    ParseObject parseObject = new ParseObject("Voter");
-                    parseObject.put("imei", getDeviceIMEI(pContext));
-                    parseObject.put("partyApprovedNumber", party.getApprovedPartyNumber());
-                    parseObject.put("partyName", party.getPartyName());
-                    parseObject.put("partyID", party.getPartyId());
+                    ParseObject parseObject = new ParseObject(AppConfig.PARSE_TABLE_VOTER);
+                    parseObject.put(AppConfig.PARSE_COLUMN_IMEI, getDeviceIMEI(pContext));
+                    parseObject.put(AppConfig.PARSE_COLUMN_APPROVED_PARTY_NUMBER, party.getApprovedPartyNumber());
+                    parseObject.put(AppConfig.PARSE_COLUMN_PARTY_NAME, party.getPartyName());
+                    parseObject.put(AppConfig.PARSE_COLUMN_PARTY_ID, party.getPartyId());
                     parseObject.save();
                     // Add the voted party data to the Total Votes
-                    ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery("TotalVotes");
-                    queryTotalVotes.whereEqualTo("partyID", party.getPartyId());
+                    ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery(AppConfig.PARSE_TABLE_TOTAL_VOTES);
+                    queryTotalVotes.whereEqualTo(AppConfig.PARSE_COLUMN_PARTY_ID, party.getPartyId());
                     try {
                         ParseObject partyVotes = queryTotalVotes.getFirst();
                         // Added by the server, so that votes from several devices at once all count,
                         // also on a row that has no count yet
-                        partyVotes.increment("count");
+                        partyVotes.increment(AppConfig.PARSE_COLUMN_COUNT);
                         partyVotes.save();
-                        partyID = partyVotes.getString("partyID");
+                        partyID = partyVotes.getString(AppConfig.PARSE_COLUMN_PARTY_ID);
                         your_voted_party = LetVotePartyActivity.selectedParty;
                         toast = R.string.vote_successful;
 
@@ -242,7 +242,7 @@ public class ParseUtils {
                         parseObject.delete();
                     }
                 } catch (ParseException pe) {
-                    Log.e("ParseUtils", "Save ParseUserObject caught ParseException " + pe.getMessage());
+                    Log.e(TAG, "Save ParseUserObject caught ParseException " + pe.getMessage());
                     toast = R.string.server_error;
                 }
 
@@ -274,10 +274,10 @@ public class ParseUtils {
             if (PartyListActivity.mParties != null) {
                 for (int i = 0; i < PartyListActivity.mParties.size(); i++) {
                     try {
-                        ParseObject parseObject = new ParseObject("TotalVotes");
-                        parseObject.put("partyID", PartyListActivity.mParties.get(i).getPartyId());
-                        parseObject.put("partyName", PartyListActivity.mParties.get(i).getPartyName());
-                        parseObject.put("partyApprovedNumber", PartyListActivity.mParties.get(i).getApprovedPartyNumber());
+                        ParseObject parseObject = new ParseObject(AppConfig.PARSE_TABLE_TOTAL_VOTES);
+                        parseObject.put(AppConfig.PARSE_COLUMN_PARTY_ID, PartyListActivity.mParties.get(i).getPartyId());
+                        parseObject.put(AppConfig.PARSE_COLUMN_PARTY_NAME, PartyListActivity.mParties.get(i).getPartyName());
+                        parseObject.put(AppConfig.PARSE_COLUMN_APPROVED_PARTY_NUMBER, PartyListActivity.mParties.get(i).getApprovedPartyNumber());
                         parseObject.save();
 
                     } catch (ParseException pe) {
@@ -294,8 +294,8 @@ public class ParseUtils {
 
         @Override
         protected Void doInBackground(Void... param) {
-            ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery("Voter");
-            queryVoter.whereEqualTo("imei", getDeviceIMEI(pContext));
+            ParseQuery<ParseObject> queryVoter = ParseQuery.getQuery(AppConfig.PARSE_TABLE_VOTER);
+            queryVoter.whereEqualTo(AppConfig.PARSE_COLUMN_IMEI, getDeviceIMEI(pContext));
             // Looked up before onPostExecute counts the votes with partyID
             ParseObject parseObject = null;
             try {
@@ -304,7 +304,7 @@ public class ParseUtils {
                 // No Voter row for this device, or no answer: shown as not voted
             }
             if (parseObject != null) {
-                partyID = parseObject.getString("partyID");
+                partyID = parseObject.getString(AppConfig.PARSE_COLUMN_PARTY_ID);
             } else {
                 partyID = null;
                 your_voted_party = null;
@@ -327,7 +327,7 @@ public class ParseUtils {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery("TotalVotes");
+                ParseQuery<ParseObject> queryTotalVotes = ParseQuery.getQuery(AppConfig.PARSE_TABLE_TOTAL_VOTES);
 
 
                 totalVotes = queryTotalVotes.find();
@@ -349,7 +349,7 @@ public class ParseUtils {
                 for (int p = 0; p < PartyListActivity.mParties.size(); p++) {
                     for (int i = 0; i < totalVotes.size(); i++) {
 
-                        String partyID = totalVotes.get(i).getString("partyID");
+                        String partyID = totalVotes.get(i).getString(AppConfig.PARSE_COLUMN_PARTY_ID);
 
                         if (ParseUtils.partyID != null) {
 
@@ -361,7 +361,7 @@ public class ParseUtils {
                         }
 
                         if (PartyListActivity.mParties.get(p).getPartyId().equals(partyID)) {
-                            PartyListActivity.mParties.get(p).setVoteCount(totalVotes.get(i).getInt("count"));
+                            PartyListActivity.mParties.get(p).setVoteCount(totalVotes.get(i).getInt(AppConfig.PARSE_COLUMN_COUNT));
                             totalPartyVotesCount += PartyListActivity.mParties.get(p).getVoteCount();
                             break;
                         }
@@ -389,14 +389,14 @@ public class ParseUtils {
         protected Void doInBackground(Void... params) {
             try {
                 ParseInstallation parseInstallation = ParseInstallation.getCurrentInstallation();
-                parseInstallation.put("modelNo", android.os.Build.MODEL);
-                parseInstallation.put("device", android.os.Build.DEVICE);
-                parseInstallation.put("androidVersion",android.os.Build.VERSION.SDK);
-                parseInstallation.put("imei", InfoUtils.getDeviceIMEI(pContext));
-                parseInstallation.put("taraVoteBuildVersion", InfoUtils.getAppVersionName(pContext));
+                parseInstallation.put(AppConfig.PARSE_INSTALLATION_COLUMN_MODEL_NO, android.os.Build.MODEL);
+                parseInstallation.put(AppConfig.PARSE_INSTALLATION_COLUMN_DEVICE, android.os.Build.DEVICE);
+                parseInstallation.put(AppConfig.PARSE_INSTALLATION_COLUMN_ANDROID_VERSION, android.os.Build.VERSION.SDK);
+                parseInstallation.put(AppConfig.PARSE_INSTALLATION_COLUMN_IMEI, InfoUtils.getDeviceIMEI(pContext));
+                parseInstallation.put(AppConfig.PARSE_INSTALLATION_COLUMN_BUILD_VERSION, InfoUtils.getAppVersionName(pContext));
                 parseInstallation.save();
             } catch (ParseException pe) {
-                Log.e("ParseUtils", "ParseException caught " + pe.getMessage());
+                Log.e(TAG, "ParseException caught " + pe.getMessage());
             }
             return null;
 
@@ -405,8 +405,7 @@ public class ParseUtils {
 
     public static String getDeviceIMEI(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String device_id = tm.getDeviceId();
-        return device_id;
+        return tm.getDeviceId();
     }
 
 }

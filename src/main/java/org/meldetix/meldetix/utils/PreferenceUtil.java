@@ -9,7 +9,7 @@ public class PreferenceUtil {
 
     static final int mode = Context.MODE_PRIVATE;
     private static final String LANGUAGE_REFS = "Language";
-    static byte defaultByte = (byte)0x45;
+    static byte defaultByte = 0x45;
 
     PreferenceUtil(){
 

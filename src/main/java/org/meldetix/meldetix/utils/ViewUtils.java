@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import org.meldetix.meldetix.models.SortedByVote;
@@ -84,10 +83,7 @@ public class ViewUtils {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy",Locale.getDefault());
         if (entryDate != null) {
             try {
-                Date localDate = new Date(Long.parseLong(entryDate));
-                Calendar localGregorianCalendar = new GregorianCalendar();
-                localGregorianCalendar.setTime(localDate);
-                Date date = localGregorianCalendar.getTime();
+                Date date = new Date(Long.parseLong(entryDate));
                 formattedDate = dateFormat.format(date);
             } catch (NumberFormatException | NullPointerException e) {
                 formattedDate = "-";
@@ -129,10 +125,10 @@ public class ViewUtils {
         double count_convert_to_percent ;
 
         try {
-            double total = Double.parseDouble(Integer.toString(ParseUtils.totalPartyVotesCount));
+            double total = ParseUtils.totalPartyVotesCount;
             // No votes yet: avoid a NaN/Infinity percentage
             count_convert_to_percent = total == 0 ? 0.00
-                    : Double.parseDouble(Integer.toString(count)) * 100 / total;
+                    : count * 100.0 / total;
         } catch (ArithmeticException e) {
             Log.e("LetVoteListAdapter : onBindViewHolder ", "ArithmeticException caught");
             count_convert_to_percent = 0.00;
