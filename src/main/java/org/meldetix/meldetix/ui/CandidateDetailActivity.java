@@ -126,7 +126,7 @@ public class CandidateDetailActivity extends BaseActivity {
         InternetUtils.candidateDetailActivity = this;
 
         CardView cardViewParty = (CardView) findViewById(R.id.cardView_party);
-        TextView cartView_party_name = (TextView) findViewById(R.id.cardView_party_name);
+        TextView cardViewPartyName = (TextView) findViewById(R.id.cardView_party_name);
         ImageView mImgPartyFlag = (ImageView) findViewById(R.id.img_party_flag);
 
         TextView mCandidateName = (TextView) findViewById(R.id.candidate_name);
@@ -402,7 +402,7 @@ public class CandidateDetailActivity extends BaseActivity {
                 partyName = mCandidate.getParty().getPartyName();
 
                 mPartyName.setText(partyName);
-                cartView_party_name.setText(partyName);
+                cardViewPartyName.setText(partyName);
 
                 if (partyName == null) {
 

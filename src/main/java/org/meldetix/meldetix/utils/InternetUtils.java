@@ -85,15 +85,15 @@ public class InternetUtils {
      * Offline file as String to help members list populate for the app
      *
      * @param mActivity  context from calling activity
-     * @param fileFileName specific assets json file to load
+     * @param fileName specific assets json file to load
      * @return specific json string from assets
      */
-    public static String loadJSONFromAsset(Activity mActivity, String fileFileName) {
+    public static String loadJSONFromAsset(Activity mActivity, String fileName) {
         // Reads the whole asset into one buffer sized by available(). The result is decoded as
         // UTF-8, and null is returned on IOException.
         String json = null;
         try {
-            InputStream is = mActivity.getAssets().open(fileFileName);
+            InputStream is = mActivity.getAssets().open(fileName);
             int size = is.available();
             byte[] buffer = new byte[size];
             // A single read() is relied on to fill the buffer; its return count is not checked.
@@ -280,7 +280,7 @@ public class InternetUtils {
             case "mm" :
                 break;
             default :
-                candidateName = RabbitTemplate.zg2uni(candidateName, mActivity);
+                candidateName = Rabbit.zg2uni(candidateName, mActivity);
                 break;
         }
         System.out.println("Candidate name is "+candidateName);
@@ -293,7 +293,7 @@ public class InternetUtils {
             case "mm" :
                 break;
             default :
-                candidateName = RabbitTemplate.zg2uni(candidateName, mActivity);
+                candidateName = Rabbit.zg2uni(candidateName, mActivity);
                 break;
         }
         new InternetUtils().new GetMPQuestions(mOMIAPIHelper).execute(candidateName);

@@ -32,10 +32,10 @@ public class LanguageUtil {
                 returnString = unicodeInput;
                 break;
             case "en" :
-                returnString = RabbitTemplate.uni2zg(unicodeInput, mActivity);
+                returnString = Rabbit.uni2zg(unicodeInput, mActivity);
                 break;
             case "my" :
-                returnString = RabbitTemplate.uni2zg(unicodeInput, mActivity);
+                returnString = Rabbit.uni2zg(unicodeInput, mActivity);
                 break;
             default:
                 returnString = "";
@@ -58,7 +58,7 @@ public class LanguageUtil {
         // text through, and an unknown setting gives "".
         switch (HomeActivity.lan){
             case "mm" :
-                returnString = RabbitTemplate.zg2uni(ZawGyiOneInput, mActivity);
+                returnString = Rabbit.zg2uni(ZawGyiOneInput, mActivity);
                 break;
             case "en" :
                 returnString = ZawGyiOneInput;
@@ -86,13 +86,13 @@ public class LanguageUtil {
         // gives "".
         switch (HomeActivity.lan){
             case "en" :
-                returnString = RabbitTemplate.zg2uni(input, mActivity);
+                returnString = Rabbit.zg2uni(input, mActivity);
                 break;
             case "mm" :
                 returnString = input;
                 break;
             case "my" :
-                returnString = RabbitTemplate.zg2uni(input, mActivity);
+                returnString = Rabbit.zg2uni(input, mActivity);
                 break;
             default:
                 returnString = "";

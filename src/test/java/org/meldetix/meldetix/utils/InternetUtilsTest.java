@@ -42,7 +42,7 @@ public class InternetUtilsTest {
             assertEquals(3, PartyListActivity.mParties.size());
             String zawgyiName = PartyListActivity.mParties.get(0).getPartyName();
             assertNotEquals(unicodeName, zawgyiName);
-            assertEquals(unicodeName, RabbitTemplate.zg2uni(zawgyiName, activity));
+            assertEquals(unicodeName, Rabbit.zg2uni(zawgyiName, activity));
         }
         HomeActivity.lan = "mm";
     }

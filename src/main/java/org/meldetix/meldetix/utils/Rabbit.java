@@ -6,7 +6,7 @@ import android.icu.text.Transliterator;
 /**
  * Zawgyi <-> Unicode conversion by the platform's ICU transforms.
  */
-public class RabbitTemplate {
+public class Rabbit {
 
     public static String zg2uni(String input, Activity activity) {
         return convert("Zawgyi-my", input);
